@@ -45,6 +45,11 @@ public class LocusPassWordView extends View
 		return getHeight() * (dot / 3 * 2 + 1) / 6f;
 	}
 
+	private boolean isTouched(int dot)
+	{
+		return locus.indexOf(String.valueOf(dot)) >= 0;
+	}
+
 	private float radius()
 	{
 		return Math.min(getWidth(), getHeight()) / 9f;
@@ -61,7 +66,7 @@ public class LocusPassWordView extends View
 		}
 		for (int dot = 0; dot < 9; dot++)
 		{
-			paint.setColor(locus.indexOf("" + dot) < 0 ? Color.WHITE : Color.GREEN);
+			paint.setColor(isTouched(dot) ? Color.GREEN : Color.WHITE);
 			canvas.drawCircle(dotX(dot), dotY(dot), radius() / 2, paint);
 		}
 	}
@@ -71,7 +76,7 @@ public class LocusPassWordView extends View
 	{
 		for (int dot = 0; dot < 9; dot++)
 		{
-			if (locus.indexOf("" + dot) < 0 && Math.hypot(event.getX() - dotX(dot), event.getY() - dotY(dot)) < radius())
+			if (!isTouched(dot) && Math.hypot(event.getX() - dotX(dot), event.getY() - dotY(dot)) < radius())
 			{
 				locus.append(dot);
 				invalidate();
