@@ -173,7 +173,8 @@ public class PatternLockTest
 	@Test
 	public void callClosesLockAndIdleLineRestartsService()
 	{
-		LockActivity activity = Robolectric.setupActivity(LockActivity.class);
+		var lock = Robolectric.buildActivity(LockActivity.class).setup();
+		LockActivity activity = lock.get();
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		shadowOf(app).clearStartedServices();
 		TelephonyManager telephony = app.getSystemService(TelephonyManager.class);
@@ -184,5 +185,9 @@ public class PatternLockTest
 
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertComponent(LockScreenService.class, shadowOf(app).getNextStartedService());
+
+		lock.destroy();
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertNull(shadowOf(app).getNextStoppedService());
 	}
 }

@@ -180,7 +180,6 @@ public class LockActivity extends Activity
 		    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    startActivity(i);
 		}
-		super.onPause();
 	}
 
 	@Override
@@ -224,6 +223,7 @@ public class LockActivity extends Activity
 		{
 		    unregisterReceiver(timeChangeReceiver);
 		}
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(listner, PhoneStateListener.LISTEN_NONE);
 
 		super.onDestroy();
     }
