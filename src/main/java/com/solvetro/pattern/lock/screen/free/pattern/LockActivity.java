@@ -79,7 +79,7 @@ public class LockActivity extends Activity
 				else 
 				{
 					Toast.makeText(LockActivity.this,
-							getString(R.string.wrong_pattern), 0).show();
+							getString(R.string.wrong_pattern), Toast.LENGTH_SHORT).show();
 					lpwv.clearPassword();
 				}
 			}
