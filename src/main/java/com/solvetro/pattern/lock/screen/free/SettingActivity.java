@@ -103,9 +103,9 @@ private StartAppAd startAppAd = new StartAppAd(this);
 			startActivity(pIntent);
 			break;
 		case R.id.tv_MoreApps:
-			final String appPackageName = "https://play.google.com/store/apps/developer?id=ExampleStudio";
+			final String moreAppsUrl = "https://play.google.com/store/apps/developer?id=ExampleStudio";
 			Intent more=new Intent(Intent.ACTION_VIEW);
-			more.setData(Uri.parse(appPackageName));
+			more.setData(Uri.parse(moreAppsUrl));
 			startActivity(more);
 			break;
 		}
